@@ -1,0 +1,4 @@
+package ru.pelraro;
+
+public class BandwidthConstants {
+}

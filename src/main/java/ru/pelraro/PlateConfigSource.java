@@ -1,0 +1,7 @@
+package ru.pelraro;
+
+import ru.pelraro.mailbox.content.Configuration;
+
+public interface PlateConfigSource {
+    Configuration getConfiguration();
+}

@@ -1,0 +1,8 @@
+package ru.pelraro.fragments.mailbox;
+
+public class ChangeNotifier {
+
+    public static ChangeNotifier createDefault() {
+        return new ChangeNotifier();
+    }
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.fragments.mailbox;
+
+public interface ControllerListener {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.fragments.settings.pin;
+
+public class PinCode {
+}

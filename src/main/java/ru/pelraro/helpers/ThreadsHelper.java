@@ -1,0 +1,7 @@
+package ru.pelraro.helpers;
+
+public class ThreadsHelper {
+
+    public interface ThreadsOptionListener {
+    }
+}

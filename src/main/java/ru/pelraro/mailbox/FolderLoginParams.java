@@ -1,0 +1,4 @@
+package ru.pelraro.mailbox;
+
+public class FolderLoginParams {
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.mailbox;
+
+public interface ItemsObserver {
+    void onItemsChanged();
+}

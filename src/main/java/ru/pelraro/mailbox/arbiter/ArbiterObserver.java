@@ -1,0 +1,4 @@
+package ru.pelraro.mailbox.arbiter;
+
+public interface ArbiterObserver<T> {
+}

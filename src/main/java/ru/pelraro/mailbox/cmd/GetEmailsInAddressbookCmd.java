@@ -1,0 +1,7 @@
+package ru.pelraro.mailbox.cmd;
+
+public class GetEmailsInAddressbookCmd {
+
+    public static class ProgressData {
+    }
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.mailbox.cmd.database;
+
+public class SelectMailContent {
+
+    public enum ContentType {
+    }
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.mailbox.cmd.server;
+
+public class LoadAttachesCommand {
+
+    public static class Progress {
+    }
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.mailbox.content;
+
+public class AttachMoney {
+}

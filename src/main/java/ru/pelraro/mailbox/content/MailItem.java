@@ -1,0 +1,16 @@
+package ru.pelraro.mailbox.content;
+
+/**
+ * What a row of the mail list shows: a letter, or a thread through its newest letter.
+ */
+public interface MailItem {
+    String getSubject();
+
+    String getSnippet();
+
+    long getDate();
+
+    long getFolderId();
+
+    MailAddress getParsedFrom();
+}

@@ -1,0 +1,28 @@
+package ru.pelraro.mailbox.content.impl;
+
+import ru.pelraro.fragments.mailbox.PresenterAccessEvent;
+import ru.pelraro.mailbox.content.AccessCallBackHolder;
+import ru.pelraro.mailbox.content.AccessibilityException;
+import ru.pelraro.mailbox.content.EditorFactory;
+
+/**
+ * Moves the selected letters, or all letters of the selected threads, to a folder.
+ */
+public class EditOperation {
+    private final EditorFactory mEditorFactory;
+    private final long mFolderId;
+
+    public EditOperation(EditorFactory editorFactory, long folderId) {
+        mEditorFactory = editorFactory;
+        mFolderId = folderId;
+    }
+
+    public EditorFactory getEditorFactory() {
+        return mEditorFactory;
+    }
+
+    public <P> void execute(CommonDataManager dataManager, PresenterAccessEvent<P> event, AccessCallBackHolder holder)
+            throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+}

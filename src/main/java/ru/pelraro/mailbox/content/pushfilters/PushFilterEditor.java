@@ -1,0 +1,4 @@
+package ru.pelraro.mailbox.content.pushfilters;
+
+public interface PushFilterEditor {
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.presentation;
+
+public interface PlateView {
+    void showPlate(PlateViewModel model);
+
+    void hidePlate();
+}

@@ -1,0 +1,9 @@
+package ru.pelraro.presentation;
+
+public interface SpamActions {
+    void loadData();
+
+    void removeSpam(boolean sendReport);
+
+    void hideSpamDialog();
+}
