@@ -1,0 +1,5 @@
+INSERT INTO folder (_id, name) VALUES (5, 'Newsletters')
+INSERT INTO letter (_id, folder_id, thread_id, sender_name, sender_email, subject, snippet, date, unread) VALUES ('1', 0, 't1', 'Anna Petrova', 'anna@example.org', 'Trip to Kazan', 'Tickets are booked', 1765000000000, 1)
+INSERT INTO letter (_id, folder_id, thread_id, sender_name, sender_email, subject, snippet, date) VALUES ('2', 0, 't1', 'Boris Ivanov', 'boris@example.org', 'Re: Trip to Kazan', 'Great, see you there', 1765100000000)
+INSERT INTO letter (_id, folder_id, thread_id, sender_name, sender_email, subject, snippet, date) VALUES ('3', 0, 't2', 'Olga Smirnova', 'olga@example.org', 'Report', 'The report is attached', 1764900000000)
+INSERT INTO letter (_id, folder_id, thread_id, sender_name, sender_email, subject, snippet, date) VALUES ('4', 5, 't3', 'Shop', 'news@shop.example', 'Sale', 'Everything half price', 1764800000000)

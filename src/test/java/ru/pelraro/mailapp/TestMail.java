@@ -1,0 +1,56 @@
+package ru.pelraro.mailapp;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.pelraro.mailbox.content.impl.CommonDataManager;
+
+/**
+ * Puts mail into the app's database and starts the mailbox screen on it.
+ */
+class TestMail {
+
+    static SQLiteDatabase db() {
+        return CommonDataManager.from(RuntimeEnvironment.getApplication()).getDatabase().getWritableDatabase();
+    }
+
+    static void letter(String id, long folderId, String threadId, String sender, String subject, long date) {
+        ContentValues values = new ContentValues();
+        values.put("_id", id);
+        values.put("folder_id", folderId);
+        values.put("thread_id", threadId);
+        values.put("sender_name", sender);
+        values.put("sender_email", sender.toLowerCase() + "@example.org");
+        values.put("subject", subject);
+        values.put("snippet", "About " + subject);
+        values.put("date", date);
+        db().insertOrThrow("letter", null, values);
+    }
+
+    static Activity start(Intent intent) {
+        return Robolectric.buildActivity(MailboxActivity.class, intent).setup().get();
+    }
+
+    static RecyclerView list(Activity activity) {
+        ViewGroup refreshLayout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; ; i++) {
+            if (refreshLayout.getChildAt(i) instanceof RecyclerView) {
+                return (RecyclerView) refreshLayout.getChildAt(i);
+            }
+        }
+    }
+
+    static TextView text(RecyclerView list, int row, int id) {
+        View view = list.getChildAt(row).findViewById(id);
+        return (TextView) view;
+    }
+}
