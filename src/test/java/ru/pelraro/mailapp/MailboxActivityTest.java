@@ -78,8 +78,6 @@ public class MailboxActivityTest {
         refreshLayout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refreshLayout)).onRefresh();
         RecyclerView list = list(activity);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
         assertEquals("Trip", text(list, 0, R.id.subject).getText().toString());
         assertFalse(refreshLayout.isRefreshing());
     }

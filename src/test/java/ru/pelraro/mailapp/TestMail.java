@@ -40,11 +40,18 @@ class TestMail {
         return Robolectric.buildActivity(MailboxActivity.class, intent).setup().get();
     }
 
+    /**
+     * The activity's list, laid out tall enough to hold all its rows.
+     */
     static RecyclerView list(Activity activity) {
         ViewGroup refreshLayout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; ; i++) {
             if (refreshLayout.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) refreshLayout.getChildAt(i);
+                RecyclerView list = (RecyclerView) refreshLayout.getChildAt(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 100000);
+                return list;
             }
         }
     }

@@ -144,11 +144,6 @@ public abstract class MailItemAdapter<T extends MailItem, VH extends BaseMailMes
             return new AvatarItemHolder<>(view, createViewHolder((ViewGroup) view));
         }
 
-        @Override
-        void bindProtectedView(View convertView, ItemHolder holder, MailItem item, int position) {
-            bindProtectedAvatarView(convertView, (AvatarItemHolder<VH, T>) holder, (T) item, position);
-        }
-
         void bindAvatarView(View convertView, AvatarItemHolder<VH, T> holder, T item, int position) {
             bindAvatar(holder, item);
         }
@@ -162,11 +157,6 @@ public abstract class MailItemAdapter<T extends MailItem, VH extends BaseMailMes
         @Override
         SnippetItemHolder<VH, T> createHolder(View view) {
             return new SnippetItemHolder<>(view, createViewHolder((ViewGroup) view));
-        }
-
-        @Override
-        void bindProtectedView(View convertView, ItemHolder holder, MailItem item, int position) {
-            bindProtectedSnippetView(convertView, (SnippetItemHolder<VH, T>) holder, (T) item, position);
         }
 
         void bindSnippetView(View convertView, SnippetItemHolder<VH, T> holder, T item, int position) {
@@ -184,11 +174,6 @@ public abstract class MailItemAdapter<T extends MailItem, VH extends BaseMailMes
         @Override
         SnippetAvatarItemHolder<VH, T> createHolder(View view) {
             return new SnippetAvatarItemHolder<>(view, createViewHolder((ViewGroup) view));
-        }
-
-        @Override
-        void bindProtectedView(View convertView, ItemHolder holder, MailItem item, int position) {
-            bindProtectedSnippetAvatarView(convertView, (SnippetAvatarItemHolder<VH, T>) holder, (T) item, position);
         }
 
         void bindSnippetAvatarView(View convertView, SnippetAvatarItemHolder<VH, T> holder, T item, int position) {

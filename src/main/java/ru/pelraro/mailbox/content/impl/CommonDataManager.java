@@ -232,315 +232,109 @@ public class CommonDataManager implements DataManager, PlateConfigSource {
         };
     }
 
-    @Override
-    public List<MailboxProfile> getAccounts() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public List<MailboxProfile> getAccountsFromDB() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public MailboxProfile getAccount(String login) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public MailboxProfile getAccountFromDB(String login) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void requestLogout(LogoutLastAccountListener listener) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void setAccount(MailboxProfile profile) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void setAccountOrThrow(MailboxProfile profile) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void deleteProfile(MailboxProfile profile, LogoutLastAccountListener listener) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public Application getApplicationContext() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public List<Filter> getFilters(String email) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public CommandFuture<List<SendMessagePersistParamsImpl>> getOutdatedSendingMessages() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void getSendMessagePersistParams(long timestamp, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void deleteAndAddMessageToQueueForSending(long oldActionId, SendMessagePersistParamsImpl paramsPersister, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void addMessageToQueueForSending(SendMessagePersistParamsImpl paramsMerger, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void checkFilterExisting(FilterParameters params, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void createFilter(String email, AccessCallBackHolder accessCallBackHolder, FilterParameters params, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public <P> boolean isFeatureSupported(String accountName, MailFeature<P> path, P... args) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public <P> boolean isFeatureSupported(MailFeature<P> path, P... args) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void refreshFilters(AccessCallBackHolder accessCallBackHolder, String email, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void updateFilter(String email, AccessCallBackHolder accessCallBackHolder, FilterParameters params, String id, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void deleteFilter(AccessCallBackHolder accessCallBackHolder, CommandCallback callback, String email, String... filterId) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public List<MailBoxFolder> getAllFolders(AccessCallBackHolder accessCallBackHolder) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public List<MailBoxFolder> getRealFolders(AccessCallBackHolder accessCallBackHolder) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isAccountsInformationShared() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean needActivateShareInformation(String login) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean awaitInitialized() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void addInitializedListener(Runnable listener) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void addInitializedObserver(ArbiterObserver<Object> listener) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void refreshFolders() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public MailThread getThread(AccessCallBackHolder accessCallBackHolder, String threadId) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void getMailMessage(AccessCallBackHolder accessCallBackHolder, MailViewFragment.HeaderInfo headerInfo, MailMessageCallback callback, RequestInitiator initiator, SelectMailContent.ContentType... allowedTypes) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void getMailMessage(AccessCallBackHolder accessCallBackHolder, MailViewFragment.HeaderInfo headerInfo, CommandCallback commandCallback, RequestInitiator initiator, SelectMailContent.ContentType... allowedTypes) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void getMailMessage(AccessCallBackHolder accessCallBackHolder, String messageId, CommandCallback commandCallback, RequestInitiator requestInitiator, SelectMailContent.ContentType... contentTypes) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void loginInFolder(AccessCallBackHolder accessCallBackHolder, MailboxContext mailboxContext, FolderLoginParams folderLoginParams, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public MailManager getMailManager() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public UndoController getUndoController() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public EntityManager<MailMessage, Long> getMessagesLoader() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public EntityManager<MailMessage, String> getThreadMessagesLoader() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void removeSpamMessages(String [] messageIds, boolean toSpam, boolean forever) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public <T> void lockSyncUntil(LockSyncUntil<T> callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void requestSync(Account account, String authority, Bundle extras) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void requestUrgentSync(String accountString) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void requestLogoutAll() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void requestSettingsSync() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void addAccountsChangeListener(AccountsChangeListener listener) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void removeAccountsChangeListener(AccountsChangeListener listener) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void addContextChangedListener(ContextChangedListener listener) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void removeContextChangedListener(ContextChangedListener listener) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void getSenderNamesByIds(AccessCallBackHolder accessCallBackHolder, String[] ids, boolean isThread, OnSenderNamesLoadListener listener) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void getMessagesCount(AccessCallBackHolder accessCallBackHolder, String[] ids, boolean isThread, boolean countUnreadOnly, OnMessagesCountLoadListener listener) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public CommandFuture<CommandStatus<?>> refreshUserDataWithoutAuth() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void refreshUserData(MailboxContext context, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void addOnFolderNotExistsListener(OnFolderNotExistsListener listener) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void removeOnFolderNotExistsListener(OnFolderNotExistsListener listener) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void folderNotExists() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public CancelableRequest shareApp(AccessCallBackHolder holder, CommandResult photoStatus, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public CancelableRequest startSendingAvatarImage(String messageId, AccessCallBackHolder holder, String fileName, ProgressCallback<ChangeAvatarCommand.Progress> progressCallback, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public CancelableRequest addAvatar(MailboxContext mailboxContext, String clientMessageId, ProgressCallback<ChangeAvatarCommand.Progress> loadAttachesProgressCallback, CommandCallback totalCallback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void getSearchSuggestion(AccessCallBackHolder accessCallBackHolder, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public CancelableRequest replyMailMessage(AccessCallBackHolder holder, String prevMessageId, String currentMessageId, String message, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void setPendingShareInformationActivation(String account) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void removePendingShareInformationActivation(String account) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void setShareAccountInformationForAllAccounts(boolean shouldShare) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isPrivacyPolicyAcceptanceSynced(String login) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void resetPrivacyPolicyAcceptanceSync() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void cancelMoneyTransaction(String id, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void getContacts(AccessCallBackHolder accessCallBackHolder, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void getContactsWithPhones(AccessCallBackHolder accessCallBackHolder, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void callForChangePhone(AccessCallBackHolder holder, String phone, String newPhone, String number, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void changePhone(AccessCallBackHolder holder, String phone, String newPhone, String number, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void changePhoneConfirm(AccessCallBackHolder holder, String phone, String number, String code, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void checkPhoneConfirm(AccessCallBackHolder holder, String email, String phone, String code, CommandCallback commandCallback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void checkPhone(AccessCallBackHolder holder, String phone, CommandCallback commandCallback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void callForDeleteAccount(AccessCallBackHolder holder, String login, String phone, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void callForCheckPhone(AccessCallBackHolder holder, String phone, String email, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void deleteAccount(AccessCallBackHolder holder, String phone, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void deleteAccountConfirm(AccessCallBackHolder holder, String email, String phone, String code, CommandCallback commandCallback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void changeName(String firstName, AccessCallBackHolder holder, String profileName, String lastName, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void refreshAttachLinks(AccessCallBackHolder accessCallBackHolder, MailMessageContent content, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void saveAttachmentToCloud(AccessCallBackHolder holder, CommandCallback callback, Collection<Attach> attaches) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void setThreadsEnable(String login, boolean enabled, ThreadsHelper.ThreadsOptionListener threadsOptionListener) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void persistAttachMoney(AttachMoney attachMoney, String login) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void saveRecentSearch(RecentMailboxSearch search) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void setMetaThreadsEnabled(boolean isMetaThreadsRequired, String mProfile, MetaThreadsOptionChangeListener metaThreadsOptionChangeListener) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public CancelableRequest loadAttaches(AccessCallBackHolder mAccessCallBackHolder, Collection<AttachInformation> attaches, String messageId, String accountName, String key, ProgressCallback<LoadAttachesCommand.Progress> progressCallback, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public AdsManager getAdsManager() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void checkEmailInSystemAddressBook(String address, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void checkMailsSenderInAddressbook(AccessCallBackHolder holder, CommandCallback callback, ProgressCallback<GetEmailsInAddressbookCmd.ProgressData> progressCallback, String ...mailIds) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void checkThreadsSenderInAddressbook(AccessCallBackHolder holder, CommandCallback callback, ProgressCallback<GetEmailsInAddressbookCmd.ProgressData> progressCallback, String ...threadIds) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void savePin(PinCode code, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void checkPin(PinCode code, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public PinStorage getPinStorage() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void cleanFolder(AccessCallBackHolder holder, long folderId, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void deleteFolder(AccessCallBackHolder holder, MailBoxFolder folder, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void updateFolder(AccessCallBackHolder holder, MailBoxFolder folder, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void createFolder(AccessCallBackHolder holder, MailBoxFolder folder, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public ThreadManager getThreadManager() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public MetaThreadManager getMetaThreadManager() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public PushFilterEditor getPushFilterEditor() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void setDenyPersonalDataProcessing(AccessCallBackHolder holder, String login, boolean isChecked, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void terminateSession(String sessionId, CommandCallback callback) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public void savePrivacyPolicyAcceptanceDate(Date date) { throw new UnsupportedOperationException(); }
-
-    @Override
-    public Date getPrivacyPolicyAcceptanceDate() { throw new UnsupportedOperationException(); }
-
+    @Override public List<MailboxProfile> getAccounts() { throw new UnsupportedOperationException(); }
+    @Override public List<MailboxProfile> getAccountsFromDB() { throw new UnsupportedOperationException(); }
+    @Override public MailboxProfile getAccount(String login) { throw new UnsupportedOperationException(); }
+    @Override public MailboxProfile getAccountFromDB(String login) { throw new UnsupportedOperationException(); }
+    @Override public void requestLogout(LogoutLastAccountListener listener) { throw new UnsupportedOperationException(); }
+    @Override public void setAccount(MailboxProfile profile) { throw new UnsupportedOperationException(); }
+    @Override public void setAccountOrThrow(MailboxProfile profile) { throw new UnsupportedOperationException(); }
+    @Override public void deleteProfile(MailboxProfile profile, LogoutLastAccountListener listener) { throw new UnsupportedOperationException(); }
+    @Override public Application getApplicationContext() { throw new UnsupportedOperationException(); }
+    @Override public List<Filter> getFilters(String email) { throw new UnsupportedOperationException(); }
+    @Override public CommandFuture<List<SendMessagePersistParamsImpl>> getOutdatedSendingMessages() { throw new UnsupportedOperationException(); }
+    @Override public void getSendMessagePersistParams(long timestamp, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void deleteAndAddMessageToQueueForSending(long oldActionId, SendMessagePersistParamsImpl paramsPersister, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void addMessageToQueueForSending(SendMessagePersistParamsImpl paramsMerger, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void checkFilterExisting(FilterParameters params, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void createFilter(String email, AccessCallBackHolder accessCallBackHolder, FilterParameters params, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public <P> boolean isFeatureSupported(String accountName, MailFeature<P> path, P... args) { throw new UnsupportedOperationException(); }
+    @Override public <P> boolean isFeatureSupported(MailFeature<P> path, P... args) { throw new UnsupportedOperationException(); }
+    @Override public void refreshFilters(AccessCallBackHolder accessCallBackHolder, String email, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void updateFilter(String email, AccessCallBackHolder accessCallBackHolder, FilterParameters params, String id, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void deleteFilter(AccessCallBackHolder accessCallBackHolder, CommandCallback callback, String email, String... filterId) { throw new UnsupportedOperationException(); }
+    @Override public List<MailBoxFolder> getAllFolders(AccessCallBackHolder accessCallBackHolder) { throw new UnsupportedOperationException(); }
+    @Override public List<MailBoxFolder> getRealFolders(AccessCallBackHolder accessCallBackHolder) { throw new UnsupportedOperationException(); }
+    @Override public boolean isAccountsInformationShared() { throw new UnsupportedOperationException(); }
+    @Override public boolean needActivateShareInformation(String login) { throw new UnsupportedOperationException(); }
+    @Override public boolean awaitInitialized() { throw new UnsupportedOperationException(); }
+    @Override public void addInitializedListener(Runnable listener) { throw new UnsupportedOperationException(); }
+    @Override public void addInitializedObserver(ArbiterObserver<Object> listener) { throw new UnsupportedOperationException(); }
+    @Override public void refreshFolders() { throw new UnsupportedOperationException(); }
+    @Override public MailThread getThread(AccessCallBackHolder accessCallBackHolder, String threadId) { throw new UnsupportedOperationException(); }
+    @Override public void getMailMessage(AccessCallBackHolder accessCallBackHolder, MailViewFragment.HeaderInfo headerInfo, MailMessageCallback callback, RequestInitiator initiator, SelectMailContent.ContentType... allowedTypes) { throw new UnsupportedOperationException(); }
+    @Override public void getMailMessage(AccessCallBackHolder accessCallBackHolder, MailViewFragment.HeaderInfo headerInfo, CommandCallback commandCallback, RequestInitiator initiator, SelectMailContent.ContentType... allowedTypes) { throw new UnsupportedOperationException(); }
+    @Override public void getMailMessage(AccessCallBackHolder accessCallBackHolder, String messageId, CommandCallback commandCallback, RequestInitiator requestInitiator, SelectMailContent.ContentType... contentTypes) { throw new UnsupportedOperationException(); }
+    @Override public void loginInFolder(AccessCallBackHolder accessCallBackHolder, MailboxContext mailboxContext, FolderLoginParams folderLoginParams, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public MailManager getMailManager() { throw new UnsupportedOperationException(); }
+    @Override public UndoController getUndoController() { throw new UnsupportedOperationException(); }
+    @Override public EntityManager<MailMessage, Long> getMessagesLoader() { throw new UnsupportedOperationException(); }
+    @Override public EntityManager<MailMessage, String> getThreadMessagesLoader() { throw new UnsupportedOperationException(); }
+    @Override public void removeSpamMessages(String [] messageIds, boolean toSpam, boolean forever) { throw new UnsupportedOperationException(); }
+    @Override public <T> void lockSyncUntil(LockSyncUntil<T> callback) { throw new UnsupportedOperationException(); }
+    @Override public void requestSync(Account account, String authority, Bundle extras) { throw new UnsupportedOperationException(); }
+    @Override public void requestUrgentSync(String accountString) { throw new UnsupportedOperationException(); }
+    @Override public void requestLogoutAll() { throw new UnsupportedOperationException(); }
+    @Override public void requestSettingsSync() { throw new UnsupportedOperationException(); }
+    @Override public void addAccountsChangeListener(AccountsChangeListener listener) { throw new UnsupportedOperationException(); }
+    @Override public void removeAccountsChangeListener(AccountsChangeListener listener) { throw new UnsupportedOperationException(); }
+    @Override public void addContextChangedListener(ContextChangedListener listener) { throw new UnsupportedOperationException(); }
+    @Override public void removeContextChangedListener(ContextChangedListener listener) { throw new UnsupportedOperationException(); }
+    @Override public void getSenderNamesByIds(AccessCallBackHolder accessCallBackHolder, String[] ids, boolean isThread, OnSenderNamesLoadListener listener) { throw new UnsupportedOperationException(); }
+    @Override public void getMessagesCount(AccessCallBackHolder accessCallBackHolder, String[] ids, boolean isThread, boolean countUnreadOnly, OnMessagesCountLoadListener listener) { throw new UnsupportedOperationException(); }
+    @Override public CommandFuture<CommandStatus<?>> refreshUserDataWithoutAuth() { throw new UnsupportedOperationException(); }
+    @Override public void refreshUserData(MailboxContext context, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void addOnFolderNotExistsListener(OnFolderNotExistsListener listener) { throw new UnsupportedOperationException(); }
+    @Override public void removeOnFolderNotExistsListener(OnFolderNotExistsListener listener) { throw new UnsupportedOperationException(); }
+    @Override public void folderNotExists() { throw new UnsupportedOperationException(); }
+    @Override public CancelableRequest shareApp(AccessCallBackHolder holder, CommandResult photoStatus, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public CancelableRequest startSendingAvatarImage(String messageId, AccessCallBackHolder holder, String fileName, ProgressCallback<ChangeAvatarCommand.Progress> progressCallback, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public CancelableRequest addAvatar(MailboxContext mailboxContext, String clientMessageId, ProgressCallback<ChangeAvatarCommand.Progress> loadAttachesProgressCallback, CommandCallback totalCallback) { throw new UnsupportedOperationException(); }
+    @Override public void getSearchSuggestion(AccessCallBackHolder accessCallBackHolder, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public CancelableRequest replyMailMessage(AccessCallBackHolder holder, String prevMessageId, String currentMessageId, String message, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void setPendingShareInformationActivation(String account) { throw new UnsupportedOperationException(); }
+    @Override public void removePendingShareInformationActivation(String account) { throw new UnsupportedOperationException(); }
+    @Override public void setShareAccountInformationForAllAccounts(boolean shouldShare) { throw new UnsupportedOperationException(); }
+    @Override public boolean isPrivacyPolicyAcceptanceSynced(String login) { throw new UnsupportedOperationException(); }
+    @Override public void resetPrivacyPolicyAcceptanceSync() { throw new UnsupportedOperationException(); }
+    @Override public void cancelMoneyTransaction(String id, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void getContacts(AccessCallBackHolder accessCallBackHolder, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void getContactsWithPhones(AccessCallBackHolder accessCallBackHolder, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void callForChangePhone(AccessCallBackHolder holder, String phone, String newPhone, String number, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void changePhone(AccessCallBackHolder holder, String phone, String newPhone, String number, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void changePhoneConfirm(AccessCallBackHolder holder, String phone, String number, String code, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void checkPhoneConfirm(AccessCallBackHolder holder, String email, String phone, String code, CommandCallback commandCallback) { throw new UnsupportedOperationException(); }
+    @Override public void checkPhone(AccessCallBackHolder holder, String phone, CommandCallback commandCallback) { throw new UnsupportedOperationException(); }
+    @Override public void callForDeleteAccount(AccessCallBackHolder holder, String login, String phone, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void callForCheckPhone(AccessCallBackHolder holder, String phone, String email, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void deleteAccount(AccessCallBackHolder holder, String phone, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void deleteAccountConfirm(AccessCallBackHolder holder, String email, String phone, String code, CommandCallback commandCallback) { throw new UnsupportedOperationException(); }
+    @Override public void changeName(String firstName, AccessCallBackHolder holder, String profileName, String lastName, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void refreshAttachLinks(AccessCallBackHolder accessCallBackHolder, MailMessageContent content, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void saveAttachmentToCloud(AccessCallBackHolder holder, CommandCallback callback, Collection<Attach> attaches) { throw new UnsupportedOperationException(); }
+    @Override public void setThreadsEnable(String login, boolean enabled, ThreadsHelper.ThreadsOptionListener threadsOptionListener) { throw new UnsupportedOperationException(); }
+    @Override public void persistAttachMoney(AttachMoney attachMoney, String login) { throw new UnsupportedOperationException(); }
+    @Override public void saveRecentSearch(RecentMailboxSearch search) { throw new UnsupportedOperationException(); }
+    @Override public void setMetaThreadsEnabled(boolean isMetaThreadsRequired, String mProfile, MetaThreadsOptionChangeListener metaThreadsOptionChangeListener) { throw new UnsupportedOperationException(); }
+    @Override public CancelableRequest loadAttaches(AccessCallBackHolder mAccessCallBackHolder, Collection<AttachInformation> attaches, String messageId, String accountName, String key, ProgressCallback<LoadAttachesCommand.Progress> progressCallback, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public AdsManager getAdsManager() { throw new UnsupportedOperationException(); }
+    @Override public void checkEmailInSystemAddressBook(String address, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void checkMailsSenderInAddressbook(AccessCallBackHolder holder, CommandCallback callback, ProgressCallback<GetEmailsInAddressbookCmd.ProgressData> progressCallback, String ...mailIds) { throw new UnsupportedOperationException(); }
+    @Override public void checkThreadsSenderInAddressbook(AccessCallBackHolder holder, CommandCallback callback, ProgressCallback<GetEmailsInAddressbookCmd.ProgressData> progressCallback, String ...threadIds) { throw new UnsupportedOperationException(); }
+    @Override public void savePin(PinCode code, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void checkPin(PinCode code, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public PinStorage getPinStorage() { throw new UnsupportedOperationException(); }
+    @Override public void cleanFolder(AccessCallBackHolder holder, long folderId, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void deleteFolder(AccessCallBackHolder holder, MailBoxFolder folder, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void updateFolder(AccessCallBackHolder holder, MailBoxFolder folder, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void createFolder(AccessCallBackHolder holder, MailBoxFolder folder, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public ThreadManager getThreadManager() { throw new UnsupportedOperationException(); }
+    @Override public MetaThreadManager getMetaThreadManager() { throw new UnsupportedOperationException(); }
+    @Override public PushFilterEditor getPushFilterEditor() { throw new UnsupportedOperationException(); }
+    @Override public void setDenyPersonalDataProcessing(AccessCallBackHolder holder, String login, boolean isChecked, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void terminateSession(String sessionId, CommandCallback callback) { throw new UnsupportedOperationException(); }
+    @Override public void savePrivacyPolicyAcceptanceDate(Date date) { throw new UnsupportedOperationException(); }
+    @Override public Date getPrivacyPolicyAcceptanceDate() { throw new UnsupportedOperationException(); }
     @Override
     public void setPrivacyPolicyAccepted(MailboxContext mailboxContext, boolean accepted) { throw new UnsupportedOperationException(); }
 }

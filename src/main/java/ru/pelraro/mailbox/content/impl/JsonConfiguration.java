@@ -63,219 +63,77 @@ public class JsonConfiguration implements Configuration {
         return null;
     }
 
-    @Override
-    public String getBehaviorName() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public DKIMWarning getDkimWarning() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public String getDkimMoreUrl() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public String getLicenseChangesHighLevelSummaryUrl() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public AdsManagement getAllowedAdsManagement() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public List<String> getAdDomains() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public String getSecuritySettingsUrl() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isLibverifyEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isSubmitFormEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isMoneyTransferEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isRadarStatsEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isShrinkEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isUnsubscribeEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isAddContactFooterEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public List<String> getSubscriptionList() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isAutoBlockQuoteEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isRemoveAfterSpamEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isRemoveAfterSpamGrantedByDefault() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isRemoveAfterSpamNewslettersOnly() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public BandwidthConstants getBandwidthConstants() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public List<Distributor> getAllDistributors() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public List<String> getDomainsForSignInSuggests() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public List<String> getAccountManagerTypesForSignInSuggests() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isSmartLockEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public long getOutDatePeriod() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isUserDataRefreshEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isPushActionIconAllowed() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isPushMarkReadSingleAllowed() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isWebViewMixedSourcesEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public int getDrawerScrollAngle() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isUsingJsCalculatedHeight() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isMsgBodyAdBlockEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public List<v> getStickers() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isResourcesOverridden() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public Collection<DrawableResEntry> getDrawables() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public Collection<StringResEntry> getStrings() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public Collection<Plate> getPlates() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public long getServerQuotationTrashold() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public String getPrivacyPolicyUrl() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public long getSendingEmailOutdatePeriodInSeconds() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public long getIssueTime() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public MassOperationToolBarConfiguration getMassOpConfigWithoutUnread() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public MassOperationToolBarConfiguration getMassOpConfigWithUnread() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public List<Long> getMassOpFolders() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isSmartReplyEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public OAuthButtonAppearance getOAuthButtonAppearance() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public Schedule getSchedule() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public Set<String> getEnabledAssertionsSet() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public int getLocalPushesFetchPeriodSeconds() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public int getConnectionSamplingPeriodSeconds() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public Collection<String> getNewApiConfig() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public String toJson() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isMassOperationsEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isAccountManagerEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isCounterBadgeEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isLightModeEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public String getTermsOfUseUrl() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public String getProvidersInfo() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isPersonalDataProcessingDenialVisible() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isCloudUploadEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public Map<String, Pattern> getTrustedUrls() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isMetaThreadsNewCounterEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public MailItemTransactionCategory[] getTransactionCategoriesForSearch() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean hasEnabledSounds() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public Collection<SoundKey> getEnabledSounds() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isLogsInCrashReportEnabled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isCheckFacebookInstalled() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public Date getLicenseAgreementDate() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isAllowedRegistrationWithoutPhone() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public boolean isFirebasePerformanceAvailable() { throw new UnsupportedOperationException(); }
-
-    @Override
-    public String getMinSupportedSBrowserVersion() { throw new UnsupportedOperationException(); }
-
+    @Override public String getBehaviorName() { throw new UnsupportedOperationException(); }
+    @Override public DKIMWarning getDkimWarning() { throw new UnsupportedOperationException(); }
+    @Override public String getDkimMoreUrl() { throw new UnsupportedOperationException(); }
+    @Override public String getLicenseChangesHighLevelSummaryUrl() { throw new UnsupportedOperationException(); }
+    @Override public AdsManagement getAllowedAdsManagement() { throw new UnsupportedOperationException(); }
+    @Override public List<String> getAdDomains() { throw new UnsupportedOperationException(); }
+    @Override public String getSecuritySettingsUrl() { throw new UnsupportedOperationException(); }
+    @Override public boolean isLibverifyEnabled() { throw new UnsupportedOperationException(); }
+    @Override public boolean isSubmitFormEnabled() { throw new UnsupportedOperationException(); }
+    @Override public boolean isMoneyTransferEnabled() { throw new UnsupportedOperationException(); }
+    @Override public boolean isRadarStatsEnabled() { throw new UnsupportedOperationException(); }
+    @Override public boolean isShrinkEnabled() { throw new UnsupportedOperationException(); }
+    @Override public boolean isUnsubscribeEnabled() { throw new UnsupportedOperationException(); }
+    @Override public boolean isAddContactFooterEnabled() { throw new UnsupportedOperationException(); }
+    @Override public List<String> getSubscriptionList() { throw new UnsupportedOperationException(); }
+    @Override public boolean isAutoBlockQuoteEnabled() { throw new UnsupportedOperationException(); }
+    @Override public boolean isRemoveAfterSpamEnabled() { throw new UnsupportedOperationException(); }
+    @Override public boolean isRemoveAfterSpamGrantedByDefault() { throw new UnsupportedOperationException(); }
+    @Override public boolean isRemoveAfterSpamNewslettersOnly() { throw new UnsupportedOperationException(); }
+    @Override public BandwidthConstants getBandwidthConstants() { throw new UnsupportedOperationException(); }
+    @Override public List<Distributor> getAllDistributors() { throw new UnsupportedOperationException(); }
+    @Override public List<String> getDomainsForSignInSuggests() { throw new UnsupportedOperationException(); }
+    @Override public List<String> getAccountManagerTypesForSignInSuggests() { throw new UnsupportedOperationException(); }
+    @Override public boolean isSmartLockEnabled() { throw new UnsupportedOperationException(); }
+    @Override public long getOutDatePeriod() { throw new UnsupportedOperationException(); }
+    @Override public boolean isUserDataRefreshEnabled() { throw new UnsupportedOperationException(); }
+    @Override public boolean isPushActionIconAllowed() { throw new UnsupportedOperationException(); }
+    @Override public boolean isPushMarkReadSingleAllowed() { throw new UnsupportedOperationException(); }
+    @Override public boolean isWebViewMixedSourcesEnabled() { throw new UnsupportedOperationException(); }
+    @Override public int getDrawerScrollAngle() { throw new UnsupportedOperationException(); }
+    @Override public boolean isUsingJsCalculatedHeight() { throw new UnsupportedOperationException(); }
+    @Override public boolean isMsgBodyAdBlockEnabled() { throw new UnsupportedOperationException(); }
+    @Override public List<v> getStickers() { throw new UnsupportedOperationException(); }
+    @Override public boolean isResourcesOverridden() { throw new UnsupportedOperationException(); }
+    @Override public Collection<DrawableResEntry> getDrawables() { throw new UnsupportedOperationException(); }
+    @Override public Collection<StringResEntry> getStrings() { throw new UnsupportedOperationException(); }
+    @Override public Collection<Plate> getPlates() { throw new UnsupportedOperationException(); }
+    @Override public long getServerQuotationTrashold() { throw new UnsupportedOperationException(); }
+    @Override public String getPrivacyPolicyUrl() { throw new UnsupportedOperationException(); }
+    @Override public long getSendingEmailOutdatePeriodInSeconds() { throw new UnsupportedOperationException(); }
+    @Override public long getIssueTime() { throw new UnsupportedOperationException(); }
+    @Override public MassOperationToolBarConfiguration getMassOpConfigWithoutUnread() { throw new UnsupportedOperationException(); }
+    @Override public MassOperationToolBarConfiguration getMassOpConfigWithUnread() { throw new UnsupportedOperationException(); }
+    @Override public List<Long> getMassOpFolders() { throw new UnsupportedOperationException(); }
+    @Override public boolean isSmartReplyEnabled() { throw new UnsupportedOperationException(); }
+    @Override public OAuthButtonAppearance getOAuthButtonAppearance() { throw new UnsupportedOperationException(); }
+    @Override public Schedule getSchedule() { throw new UnsupportedOperationException(); }
+    @Override public Set<String> getEnabledAssertionsSet() { throw new UnsupportedOperationException(); }
+    @Override public int getLocalPushesFetchPeriodSeconds() { throw new UnsupportedOperationException(); }
+    @Override public int getConnectionSamplingPeriodSeconds() { throw new UnsupportedOperationException(); }
+    @Override public Collection<String> getNewApiConfig() { throw new UnsupportedOperationException(); }
+    @Override public String toJson() { throw new UnsupportedOperationException(); }
+    @Override public boolean isMassOperationsEnabled() { throw new UnsupportedOperationException(); }
+    @Override public boolean isAccountManagerEnabled() { throw new UnsupportedOperationException(); }
+    @Override public boolean isCounterBadgeEnabled() { throw new UnsupportedOperationException(); }
+    @Override public boolean isLightModeEnabled() { throw new UnsupportedOperationException(); }
+    @Override public String getTermsOfUseUrl() { throw new UnsupportedOperationException(); }
+    @Override public String getProvidersInfo() { throw new UnsupportedOperationException(); }
+    @Override public boolean isPersonalDataProcessingDenialVisible() { throw new UnsupportedOperationException(); }
+    @Override public boolean isCloudUploadEnabled() { throw new UnsupportedOperationException(); }
+    @Override public Map<String, Pattern> getTrustedUrls() { throw new UnsupportedOperationException(); }
+    @Override public boolean isMetaThreadsNewCounterEnabled() { throw new UnsupportedOperationException(); }
+    @Override public MailItemTransactionCategory[] getTransactionCategoriesForSearch() { throw new UnsupportedOperationException(); }
+    @Override public boolean hasEnabledSounds() { throw new UnsupportedOperationException(); }
+    @Override public Collection<SoundKey> getEnabledSounds() { throw new UnsupportedOperationException(); }
+    @Override public boolean isLogsInCrashReportEnabled() { throw new UnsupportedOperationException(); }
+    @Override public boolean isCheckFacebookInstalled() { throw new UnsupportedOperationException(); }
+    @Override public Date getLicenseAgreementDate() { throw new UnsupportedOperationException(); }
+    @Override public boolean isAllowedRegistrationWithoutPhone() { throw new UnsupportedOperationException(); }
+    @Override public boolean isFirebasePerformanceAvailable() { throw new UnsupportedOperationException(); }
+    @Override public String getMinSupportedSBrowserVersion() { throw new UnsupportedOperationException(); }
     @Override
     public MetaThreadStatus getMetaThreadStatusForAccount(String email) { throw new UnsupportedOperationException(); }
 }
