@@ -8,7 +8,7 @@ public interface BatchActionView {
 
     void showSenderNamesError();
 
-    void showMessagesCount(int messagesCount, int threadsCount);
+    void showMessagesCount(int messagesCount, int unreadCount);
 
     void showMessagesCountError();
 

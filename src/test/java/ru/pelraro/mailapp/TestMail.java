@@ -3,7 +3,9 @@ package ru.pelraro.mailapp;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +56,29 @@ class TestMail {
                 return list;
             }
         }
+    }
+
+    static void login() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(CommonDataManager.LOGIN, "user@example.org").commit();
+    }
+
+    static long folderOf(String letterId) {
+        return DatabaseUtils.longForQuery(db(), "SELECT folder_id FROM letter WHERE _id = ?", new String[]{letterId});
+    }
+
+    /**
+     * The texts of the view's visible TextViews, a line each.
+     */
+    static String texts(View view) {
+        if (view instanceof TextView && view.isShown()) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     static TextView text(RecyclerView list, int row, int id) {

@@ -1,6 +1,7 @@
 package ru.pelraro.fragments.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,9 +23,11 @@ import ru.pelraro.mailbox.content.impl.CommonDataManager;
 public abstract class BaseMailMessagesAdapter<T extends MailItem, VH extends BaseMailMessagesAdapter.MailViewHolder>
         extends RecyclerView.Adapter<BaseMailMessagesAdapter.ItemHolder<VH, T>> implements ItemsObserver {
 
+    private static final int SELECTED_COLOR = 0xFFBBDEFB;
     private final Context mContext;
     private final MailboxDataSource mDataSource;
     private List<T> mItems = new ArrayList<>();
+    private ItemClickListener<T> mItemClickListener;
 
     BaseMailMessagesAdapter(Context context, MailboxDataSource dataSource) {
         mContext = context;
@@ -41,6 +44,22 @@ public abstract class BaseMailMessagesAdapter<T extends MailItem, VH extends Bas
 
     CommonDataManager getDataManager() {
         return CommonDataManager.from(mContext);
+    }
+
+    public void setItemClickListener(ItemClickListener<T> itemClickListener) {
+        mItemClickListener = itemClickListener;
+    }
+
+    /**
+     * Shows whether the row is selected, and hands its presses on.
+     */
+    void bindSelection(View row, final T item) {
+        row.setBackgroundColor(mItemClickListener.isSelected(item) ? SELECTED_COLOR : Color.TRANSPARENT);
+        row.setOnClickListener(v -> mItemClickListener.onItemClick(item, false));
+        row.setOnLongClickListener(v -> {
+            mItemClickListener.onItemClick(item, true);
+            return true;
+        });
     }
 
     public T getItem(int position) {
@@ -67,6 +86,12 @@ public abstract class BaseMailMessagesAdapter<T extends MailItem, VH extends Bas
         }
         mItems = items;
         notifyDataSetChanged();
+    }
+
+    public interface ItemClickListener<T> {
+        void onItemClick(T item, boolean longClick);
+
+        boolean isSelected(T item);
     }
 
     /**

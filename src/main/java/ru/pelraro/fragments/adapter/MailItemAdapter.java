@@ -67,6 +67,7 @@ public abstract class MailItemAdapter<T extends MailItem, VH extends BaseMailMes
             mFactory.bindProtectedView(holder.itemView, holder, item, position);
         }
         mFactory.bindExtras(holder, item);
+        bindSelection(holder.itemView, item);
     }
 
     private boolean isAccessible(MailItem item) {

@@ -18,7 +18,7 @@ public abstract class PresenterAccessEvent<P> implements Serializable {
         mPresenter = presenter;
     }
 
-    protected P getPresenterOrThrow() {
+    public P getPresenterOrThrow() {
         if (mPresenter == null) {
             throw new IllegalStateException("The event has no presenter");
         }

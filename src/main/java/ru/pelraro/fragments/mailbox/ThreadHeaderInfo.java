@@ -16,6 +16,6 @@ public class ThreadHeaderInfo extends MailViewFragment.HeaderInfo<MailThreadRepr
 
     @Override
     public String getThreadId() {
-        return mRepresentation.getThreadId();
+        return mRepresentation.getId();
     }
 }

@@ -28,6 +28,7 @@ public class MailMessage implements MailItem {
         mFlagged = cursor.getInt(9) != 0;
     }
 
+    @Override
     public String getId() {
         return mId;
     }

@@ -25,7 +25,8 @@ public class MailThreadRepresentation implements MailItem {
         return mLastMessage.getId();
     }
 
-    public String getThreadId() {
+    @Override
+    public String getId() {
         return mLastMessage.getThreadId();
     }
 

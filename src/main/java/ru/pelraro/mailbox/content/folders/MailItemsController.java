@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import java.util.List;
 
+import ru.pelraro.fragments.adapter.BaseMailMessagesAdapter;
 import ru.pelraro.fragments.adapter.ComposedAdapter;
 import ru.pelraro.fragments.adapter.MailItemAdapter;
 import ru.pelraro.fragments.adapter.MetaThreadsAdapter;
@@ -23,10 +24,12 @@ import ru.pelraro.mailbox.content.impl.CommonDataManager;
  * Shows a list of mail items in the RecyclerView that the SwipeRefreshLayout holds. Pulling the
  * list reloads it through the headers accessor.
  */
-public abstract class MailItemsController<T extends MailItem> {
+public abstract class MailItemsController<T extends MailItem> implements BaseMailMessagesAdapter.ItemClickListener<T> {
     private final SwipeRefreshLayout mSwipeRefreshLayout;
     private final HeadersAccessor mHeadersAccessor;
     private final Activity mActivity;
+    private final EditModeController mEditModeController;
+    private final ControllerListener mListener;
     private final MetaThreadsAdapter mMetaThreadsAdapter;
     private MailItemAdapter<T, ?> mAdapter;
     private ComposedAdapter mComposedAdapter;
@@ -42,6 +45,8 @@ public abstract class MailItemsController<T extends MailItem> {
         mSwipeRefreshLayout = swipeRefreshLayout;
         mHeadersAccessor = headersAccessor;
         mActivity = activity;
+        mEditModeController = editModeController;
+        mListener = listener;
         mMetaThreadsAdapter = new MetaThreadsAdapter(activity);
         headersAccessor.setReceiver(createHeadersEventReceiver());
         swipeRefreshLayout.setOnRefreshListener(headersAccessor::refresh);
@@ -61,6 +66,7 @@ public abstract class MailItemsController<T extends MailItem> {
 
     void setAdapters(MailItemAdapter<T, ?> adapter, ComposedAdapter composedAdapter) {
         mAdapter = adapter;
+        adapter.setItemClickListener(this);
         mComposedAdapter = composedAdapter;
     }
 
@@ -86,6 +92,24 @@ public abstract class MailItemsController<T extends MailItem> {
                 ((RecyclerView) mSwipeRefreshLayout.getChildAt(i)).setAdapter(mComposedAdapter);
             }
         }
+    }
+
+    /**
+     * A long press, or any press in edit mode, selects the row or clears it.
+     */
+    @Override
+    public void onItemClick(T item, boolean longClick) {
+        if (longClick || mEditModeController.isEditMode()) {
+            mEditModeController.toggle(item.getId());
+            mAdapter.notifyDataSetChanged();
+        } else {
+            mListener.onMailItemClick(getMailItemClickName(), getHeaderInfoFromItem(item));
+        }
+    }
+
+    @Override
+    public boolean isSelected(T item) {
+        return mEditModeController.isSelected(item.getId());
     }
 
     public abstract String getMailItemClickName();

@@ -2,10 +2,12 @@ package ru.pelraro.mailbox.content.impl;
 
 import android.accounts.Account;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +17,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -49,6 +53,8 @@ import ru.pelraro.mailbox.cmd.server.CommandStatus;
 import ru.pelraro.mailbox.cmd.server.LoadAttachesCommand;
 import ru.pelraro.mailbox.cmd.server.RequestInitiator;
 import ru.pelraro.mailbox.content.AccessCallBackHolder;
+import ru.pelraro.mailbox.content.AccessibilityException;
+import ru.pelraro.mailbox.content.ActionBuilder;
 import ru.pelraro.mailbox.content.AdsManager;
 import ru.pelraro.mailbox.content.Attach;
 import ru.pelraro.mailbox.content.AttachInformation;
@@ -79,10 +85,12 @@ import ru.pelraro.mailbox.content.pushfilters.PushFilterEditor;
 public class CommonDataManager implements DataManager, PlateConfigSource {
     public static final String LOGIN = "login";
     private static final String CONFIGURATION = "configuration.json";
+    private static final String CONTENT = "vnd.android.cursor.dir/vnd.com.my.mailbox.content.";
 
     private final Context mContext;
     private final MailDatabase mDatabase;
     private final Map<String, Set<MailListHost>> mContentHosts = new HashMap<>();
+    private final AdsManager mAdsManager = new AdsManager();
     private long mFolderId = MailBoxFolder.INBOX;
 
     public CommonDataManager(Context context) {
@@ -232,6 +240,114 @@ public class CommonDataManager implements DataManager, PlateConfigSource {
         };
     }
 
+    /**
+     * The letters of the ids, or of the threads of the current folder that the ids name.
+     */
+    private List<MailMessage> getLetters(String[] ids, boolean isThread) {
+        String marks = TextUtils.join(", ", Collections.nCopies(ids.length, "?"));
+        if (!isThread) {
+            return queryLetters("_id IN (" + marks + ")", ids);
+        }
+        String[] args = Arrays.copyOf(ids, ids.length + 1);
+        args[ids.length] = String.valueOf(mFolderId);
+        return queryLetters("thread_id IN (" + marks + ") AND folder_id = ?", args);
+    }
+
+    /**
+     * Runs the action once the letters' folders and the given folders pass the access checks; a
+     * failed check goes to the holder's delegate.
+     */
+    private void run(AccessCallBackHolder holder, List<MailMessage> letters, ActionBuilder.AccessAction action,
+                     long... folderIds) throws AccessibilityException {
+        ActionBuilderImpl<?> builder = new ActionBuilderImpl<>(mContext, this).withAccessCallBack(holder);
+        for (MailMessage letter : letters) {
+            builder.withFolderAccessCheck(letter.getFolderId());
+        }
+        for (long folderId : folderIds) {
+            builder.withFolderAccessCheck(folderId);
+        }
+        try {
+            builder.doAction(action);
+        } catch (AccessibilityException e) {
+            holder.getErrorDelegate().onAccessibilityError(e);
+            throw e;
+        }
+    }
+
+    /**
+     * Sets the values on the letters that the ids name, as getLetters reads them.
+     */
+    public void update(AccessCallBackHolder holder, String[] ids, boolean isThread, final ContentValues values,
+                       long... folderIds) throws AccessibilityException {
+        final List<MailMessage> letters = getLetters(ids, isThread);
+        run(holder, letters, () -> {
+            for (MailMessage letter : letters) {
+                mDatabase.getWritableDatabase().update(MailDatabase.LETTER, values, "_id = ?", new String[]{letter.getId()});
+            }
+            notifyLettersChanged();
+        }, folderIds);
+    }
+
+    private void notifyLettersChanged() {
+        notifyContentChanged(CONTENT + "folder", CONTENT + "mail_message", CONTENT + "mail_thread_representation");
+    }
+
+    @Override
+    public void getSenderNamesByIds(AccessCallBackHolder accessCallBackHolder, String[] ids, boolean isThread,
+                                    final OnSenderNamesLoadListener listener) throws AccessibilityException {
+        final List<MailMessage> letters = getLetters(ids, isThread);
+        run(accessCallBackHolder, letters, () -> {
+            Set<String> names = new LinkedHashSet<>();
+            for (MailMessage letter : letters) {
+                names.add(letter.getParsedFrom().getName());
+            }
+            if (names.isEmpty()) {
+                listener.onSenderNamesLoadFailed();
+            } else {
+                listener.onSenderNamesLoaded(names.toArray(new String[0]));
+            }
+        });
+    }
+
+    @Override
+    public void getMessagesCount(AccessCallBackHolder accessCallBackHolder, String[] ids, boolean isThread,
+                                 final boolean countUnreadOnly, final OnMessagesCountLoadListener listener)
+            throws AccessibilityException {
+        final List<MailMessage> letters = getLetters(ids, isThread);
+        run(accessCallBackHolder, letters, () -> {
+            int all = 0;
+            int unread = 0;
+            for (MailMessage letter : letters) {
+                unread += letter.isUnread() ? 1 : 0;
+                all += letter.isUnread() || !countUnreadOnly ? 1 : 0;
+            }
+            if (letters.isEmpty()) {
+                listener.onMessagesCountLoadFailed();
+            } else {
+                listener.onMessagesCountLoaded(all, unread);
+            }
+        });
+    }
+
+    @Override
+    public void removeSpamMessages(String[] messageIds, boolean toSpam, boolean forever) {
+        ContentValues values = new ContentValues();
+        values.put("folder_id", toSpam ? MailBoxFolder.SPAM : MailBoxFolder.TRASH);
+        for (String id : messageIds) {
+            if (forever) {
+                mDatabase.getWritableDatabase().delete(MailDatabase.LETTER, "_id = ?", new String[]{id});
+            } else {
+                mDatabase.getWritableDatabase().update(MailDatabase.LETTER, values, "_id = ?", new String[]{id});
+            }
+        }
+        notifyLettersChanged();
+    }
+
+    @Override
+    public AdsManager getAdsManager() {
+        return mAdsManager;
+    }
+
     @Override public List<MailboxProfile> getAccounts() { throw new UnsupportedOperationException(); }
     @Override public List<MailboxProfile> getAccountsFromDB() { throw new UnsupportedOperationException(); }
     @Override public MailboxProfile getAccount(String login) { throw new UnsupportedOperationException(); }
@@ -270,7 +386,6 @@ public class CommonDataManager implements DataManager, PlateConfigSource {
     @Override public UndoController getUndoController() { throw new UnsupportedOperationException(); }
     @Override public EntityManager<MailMessage, Long> getMessagesLoader() { throw new UnsupportedOperationException(); }
     @Override public EntityManager<MailMessage, String> getThreadMessagesLoader() { throw new UnsupportedOperationException(); }
-    @Override public void removeSpamMessages(String [] messageIds, boolean toSpam, boolean forever) { throw new UnsupportedOperationException(); }
     @Override public <T> void lockSyncUntil(LockSyncUntil<T> callback) { throw new UnsupportedOperationException(); }
     @Override public void requestSync(Account account, String authority, Bundle extras) { throw new UnsupportedOperationException(); }
     @Override public void requestUrgentSync(String accountString) { throw new UnsupportedOperationException(); }
@@ -280,8 +395,6 @@ public class CommonDataManager implements DataManager, PlateConfigSource {
     @Override public void removeAccountsChangeListener(AccountsChangeListener listener) { throw new UnsupportedOperationException(); }
     @Override public void addContextChangedListener(ContextChangedListener listener) { throw new UnsupportedOperationException(); }
     @Override public void removeContextChangedListener(ContextChangedListener listener) { throw new UnsupportedOperationException(); }
-    @Override public void getSenderNamesByIds(AccessCallBackHolder accessCallBackHolder, String[] ids, boolean isThread, OnSenderNamesLoadListener listener) { throw new UnsupportedOperationException(); }
-    @Override public void getMessagesCount(AccessCallBackHolder accessCallBackHolder, String[] ids, boolean isThread, boolean countUnreadOnly, OnMessagesCountLoadListener listener) { throw new UnsupportedOperationException(); }
     @Override public CommandFuture<CommandStatus<?>> refreshUserDataWithoutAuth() { throw new UnsupportedOperationException(); }
     @Override public void refreshUserData(MailboxContext context, CommandCallback callback) { throw new UnsupportedOperationException(); }
     @Override public void addOnFolderNotExistsListener(OnFolderNotExistsListener listener) { throw new UnsupportedOperationException(); }
@@ -317,7 +430,6 @@ public class CommonDataManager implements DataManager, PlateConfigSource {
     @Override public void saveRecentSearch(RecentMailboxSearch search) { throw new UnsupportedOperationException(); }
     @Override public void setMetaThreadsEnabled(boolean isMetaThreadsRequired, String mProfile, MetaThreadsOptionChangeListener metaThreadsOptionChangeListener) { throw new UnsupportedOperationException(); }
     @Override public CancelableRequest loadAttaches(AccessCallBackHolder mAccessCallBackHolder, Collection<AttachInformation> attaches, String messageId, String accountName, String key, ProgressCallback<LoadAttachesCommand.Progress> progressCallback, CommandCallback callback) { throw new UnsupportedOperationException(); }
-    @Override public AdsManager getAdsManager() { throw new UnsupportedOperationException(); }
     @Override public void checkEmailInSystemAddressBook(String address, CommandCallback callback) { throw new UnsupportedOperationException(); }
     @Override public void checkMailsSenderInAddressbook(AccessCallBackHolder holder, CommandCallback callback, ProgressCallback<GetEmailsInAddressbookCmd.ProgressData> progressCallback, String ...mailIds) { throw new UnsupportedOperationException(); }
     @Override public void checkThreadsSenderInAddressbook(AccessCallBackHolder holder, CommandCallback callback, ProgressCallback<GetEmailsInAddressbookCmd.ProgressData> progressCallback, String ...threadIds) { throw new UnsupportedOperationException(); }

@@ -1,12 +1,16 @@
 package ru.pelraro.mailbox.content.impl;
 
+import android.content.ContentValues;
+
+import ru.pelraro.ctrl.dialogs.EntityAction;
 import ru.pelraro.fragments.mailbox.PresenterAccessEvent;
 import ru.pelraro.mailbox.content.AccessCallBackHolder;
 import ru.pelraro.mailbox.content.AccessibilityException;
 import ru.pelraro.mailbox.content.EditorFactory;
 
 /**
- * Moves the selected letters, or all letters of the selected threads, to a folder.
+ * Moves the selected letters, or all letters of the selected threads, to a folder, then completes
+ * the event. The move has no result beyond its completion.
  */
 public class EditOperation {
     private final EditorFactory mEditorFactory;
@@ -23,6 +27,10 @@ public class EditOperation {
 
     public <P> void execute(CommonDataManager dataManager, PresenterAccessEvent<P> event, AccessCallBackHolder holder)
             throws AccessibilityException {
-        throw new UnsupportedOperationException();
+        ContentValues values = new ContentValues();
+        values.put("folder_id", mFolderId);
+        dataManager.update(holder, mEditorFactory.getIds(), mEditorFactory.getEntity() == EntityAction.Entity.THREAD,
+                values, mFolderId);
+        event.onComplete(event.getPresenterOrThrow(), null);
     }
 }

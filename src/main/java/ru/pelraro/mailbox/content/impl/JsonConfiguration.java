@@ -41,6 +41,11 @@ public class JsonConfiguration implements Configuration {
     }
 
     @Override
+    public boolean isRemoveAfterSpamNewslettersOnly() {
+        return mJson.optBoolean("removeAfterSpamNewslettersOnly");
+    }
+
+    @Override
     public List<Long> getMetaThreadsFolderId() {
         JSONArray metaThreads = getArray("metaThreads");
         List<Long> ids = new ArrayList<>();
@@ -81,7 +86,6 @@ public class JsonConfiguration implements Configuration {
     @Override public boolean isAutoBlockQuoteEnabled() { throw new UnsupportedOperationException(); }
     @Override public boolean isRemoveAfterSpamEnabled() { throw new UnsupportedOperationException(); }
     @Override public boolean isRemoveAfterSpamGrantedByDefault() { throw new UnsupportedOperationException(); }
-    @Override public boolean isRemoveAfterSpamNewslettersOnly() { throw new UnsupportedOperationException(); }
     @Override public BandwidthConstants getBandwidthConstants() { throw new UnsupportedOperationException(); }
     @Override public List<Distributor> getAllDistributors() { throw new UnsupportedOperationException(); }
     @Override public List<String> getDomainsForSignInSuggests() { throw new UnsupportedOperationException(); }
