@@ -49,13 +49,16 @@ class TestMail {
         ViewGroup refreshLayout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; ; i++) {
             if (refreshLayout.getChildAt(i) instanceof RecyclerView) {
-                RecyclerView list = (RecyclerView) refreshLayout.getChildAt(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 100000);
-                return list;
+                return layout((RecyclerView) refreshLayout.getChildAt(i));
             }
         }
+    }
+
+    static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 100000);
+        return list;
     }
 
     static void login() {
