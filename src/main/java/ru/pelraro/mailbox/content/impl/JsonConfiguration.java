@@ -9,6 +9,7 @@ import github.ankushsachdeva.emojicon.v;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -16,11 +17,16 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import ru.pelraro.BandwidthConstants;
+import ru.pelraro.mailbox.content.AdsStatistic;
 import ru.pelraro.mailbox.content.Configuration;
+import ru.pelraro.mailbox.content.CustomPlate;
+import ru.pelraro.mailbox.content.CustomPlateInfo;
 import ru.pelraro.mailbox.content.Distributor;
 import ru.pelraro.mailbox.content.DrawableResEntry;
 import ru.pelraro.mailbox.content.MailItemTransactionCategory;
+import ru.pelraro.mailbox.content.PlateType;
 import ru.pelraro.mailbox.content.StringResEntry;
+import ru.pelraro.mailbox.content.plates.ShowDaysSequenceRule;
 import ru.pelraro.presentation.Plate;
 
 /**
@@ -38,6 +44,38 @@ public class JsonConfiguration implements Configuration {
     private JSONArray getArray(String name) {
         JSONArray array = mJson.optJSONArray(name);
         return array == null ? new JSONArray() : array;
+    }
+
+    /**
+     * The custom plates of "plates": {"id", "info" (as CustomPlateInfo reads it), "appendGet",
+     * "showDays": [days], "statistics": [urls]}.
+     */
+    @Override
+    public Collection<Plate> getPlates() {
+        JSONArray plates = getArray("plates");
+        List<Plate> result = new ArrayList<>();
+        for (int i = 0; i < plates.length(); i++) {
+            JSONObject json = plates.optJSONObject(i);
+            CustomPlate plate = new CustomPlate();
+            plate.setId(json.optString("id"));
+            plate.setTypeId(PlateType.CUSTOM);
+            plate.setCustomPlateInfo(new CustomPlateInfo(json.optJSONObject("info")));
+            plate.setAppendGet(json.optBoolean("appendGet"));
+            JSONArray days = json.optJSONArray("showDays");
+            if (days != null) {
+                List<Integer> sequence = new ArrayList<>();
+                for (int day = 0; day < days.length(); day++) {
+                    sequence.add(days.optInt(day));
+                }
+                plate.addShowRules(Collections.singletonList(new ShowDaysSequenceRule(sequence)));
+            }
+            JSONArray statistics = json.optJSONArray("statistics");
+            for (int url = 0; statistics != null && url < statistics.length(); url++) {
+                plate.getStatistics().add(new AdsStatistic(statistics.optString(url)));
+            }
+            result.add(plate);
+        }
+        return result;
     }
 
     @Override
@@ -103,7 +141,6 @@ public class JsonConfiguration implements Configuration {
     @Override public boolean isResourcesOverridden() { throw new UnsupportedOperationException(); }
     @Override public Collection<DrawableResEntry> getDrawables() { throw new UnsupportedOperationException(); }
     @Override public Collection<StringResEntry> getStrings() { throw new UnsupportedOperationException(); }
-    @Override public Collection<Plate> getPlates() { throw new UnsupportedOperationException(); }
     @Override public long getServerQuotationTrashold() { throw new UnsupportedOperationException(); }
     @Override public String getPrivacyPolicyUrl() { throw new UnsupportedOperationException(); }
     @Override public long getSendingEmailOutdatePeriodInSeconds() { throw new UnsupportedOperationException(); }
