@@ -86,6 +86,9 @@ public class MailboxFragment extends Fragment implements ControllerListener, Mai
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.string.spam) {
+            return false;
+        }
         SpamDialog.create(mEditModeController.getSelectedIds(), mController instanceof ThreadsController)
                 .show(getFragmentManager(), null);
         return true;
