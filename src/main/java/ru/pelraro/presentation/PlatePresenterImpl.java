@@ -197,11 +197,13 @@ public class PlatePresenterImpl implements PlatePresenter {
 			}
 		}
 
-		actionListener.onAction(currentPlate, currentPlate.getCloseAction());
-		// Closing counts as ABANDONED, separately from the left button's POSTPONED.
-		currentPlate.accept(EventsAcceptor.Event.ABANDONED);
-		currentPlate.clearState();
-		view.hidePlate();
+		if (currentPlate != null) {
+			actionListener.onAction(currentPlate, currentPlate.getCloseAction());
+			// Closing counts as ABANDONED, separately from the left button's POSTPONED.
+			currentPlate.accept(EventsAcceptor.Event.ABANDONED);
+			currentPlate.clearState();
+			view.hidePlate();
+		}
 	}
 
 	/**

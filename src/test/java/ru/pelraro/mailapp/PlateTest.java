@@ -82,6 +82,20 @@ public class PlateTest {
     }
 
     @Test
+    public void closeOfAPlateHiddenMeanwhileDoesNothing() {
+        plate("storage").edit().putLong("LAUNCHcount", 4).putLong("LAUNCHversion", 0).commit();
+        Activity activity = TestMail.start(null);
+        View row = plateRow(activity);
+        shadowOf(mApp).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView list = TestMail.list(activity);
+        list.getAdapter().notifyDataSetChanged();
+        TestMail.layout(list);
+        assertEquals(null, plateRow(activity));
+        row.findViewById(R.id.plate_close).performClick();
+        assertEquals(0, plate("storage").getLong("ABANDONEDcount", 0));
+    }
+
+    @Test
     public void customPlateShowsItsTextsAndCloses() throws Exception {
         shadowOf(mApp).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
         Files.write(new File(mApp.getFilesDir(), "configuration.json").toPath(), ("{\"plates\": [{\"id\": \"promo\", "
