@@ -96,13 +96,11 @@ public class PlatePresenterImpl implements PlatePresenter {
             Map<String, String> event = new LinkedHashMap<>();
             boolean plateMissing;
             // labelOf must run before isPlateMissing, because the flag is set only inside labelOf.
-            PlatePresenterImpl.PlateLabelHolder labelHolder = new PlatePresenterImpl.PlateLabelHolder(getPlate());
+            PlateLabelHolder labelHolder = new PlateLabelHolder(getPlate());
             event.put("panelName", String.valueOf(labelHolder.labelOf("")));
             plateMissing = labelHolder.isPlateMissing();
             event.put("viewCount", String.valueOf(getTimesShown()));
-            plateMissing = plateMissing || plateMissing;
             event.put("showSequenceIndex", String.valueOf(getShowSequenceIndex()));
-            plateMissing = plateMissing || plateMissing;
             // The event is skipped when there is no plate or the context handles analytics itself
             if (!(context instanceof AnalyticsContext) && !plateMissing) {
                 AnalyticsTracker.from(context).logEvent("MessageListPanel_View", event);
@@ -118,13 +116,11 @@ public class PlatePresenterImpl implements PlatePresenter {
 		{
 			Map<String, String> event = new LinkedHashMap<>();
 			boolean plateMissing;
-			PlatePresenterImpl.PlateLabelHolder labelHolder = new PlatePresenterImpl.PlateLabelHolder(getPlate());
+			PlateLabelHolder labelHolder = new PlateLabelHolder(getPlate());
 			event.put("panelName", String.valueOf(labelHolder.labelOf("")));
 			plateMissing = labelHolder.isPlateMissing();
 			event.put("viewCount", String.valueOf(getTimesShown()));
-			plateMissing = plateMissing || plateMissing;
 			event.put("showSequenceIndex", String.valueOf(getShowSequenceIndex()));
-			plateMissing = plateMissing || plateMissing;
 			if (!(context instanceof AnalyticsContext) && !plateMissing) {
 				AnalyticsTracker.from(context).logEvent("MessageListPanel_action1_Action", event);
 			}
@@ -150,13 +146,11 @@ public class PlatePresenterImpl implements PlatePresenter {
 		{
 			Map<String, String> event = new LinkedHashMap<>();
 			boolean plateMissing;
-			PlatePresenterImpl.PlateLabelHolder labelHolder = new PlatePresenterImpl.PlateLabelHolder(getPlate());
+			PlateLabelHolder labelHolder = new PlateLabelHolder(getPlate());
 			event.put("panelName", String.valueOf(labelHolder.labelOf("")));
 			plateMissing = labelHolder.isPlateMissing();
 			event.put("viewCount", String.valueOf(getTimesShown()));
-			plateMissing = plateMissing || plateMissing;
 			event.put("showSequenceIndex", String.valueOf(getShowSequenceIndex()));
-			plateMissing = plateMissing || plateMissing;
 			if (!(context instanceof AnalyticsContext) && !plateMissing) {
 				AnalyticsTracker.from(context).logEvent("MessageListPanel_action2_Action", event);
 			}
@@ -185,13 +179,11 @@ public class PlatePresenterImpl implements PlatePresenter {
 		{
 			Map<String, String> event = new LinkedHashMap<>();
 			boolean plateMissing;
-			PlatePresenterImpl.PlateLabelHolder labelHolder = new PlatePresenterImpl.PlateLabelHolder(getPlate());
+			PlateLabelHolder labelHolder = new PlateLabelHolder(getPlate());
 			event.put("panelName", String.valueOf(labelHolder.labelOf("")));
 			plateMissing = labelHolder.isPlateMissing();
 			event.put("viewCount", String.valueOf(getTimesShown()));
-			plateMissing = plateMissing || plateMissing;
 			event.put("showSequenceIndex", String.valueOf(getShowSequenceIndex()));
-			plateMissing = plateMissing || plateMissing;
 			if (!(context instanceof AnalyticsContext) && !plateMissing) {
 				AnalyticsTracker.from(context).logEvent("MessageListPanel_Skip_Action", event);
 			}
@@ -285,8 +277,8 @@ public class PlatePresenterImpl implements PlatePresenter {
 		return true;
 	}
 
-	private void addRuleIfMissing(Plate p, Event acceptor, ShowRule r) {
-		if (!hasCounterRule(p.getShowRules(), acceptor)) {
+	private void addRuleIfMissing(Plate p, Event event, ShowRule r) {
+		if (!hasCounterRule(p.getShowRules(), event)) {
 			p.addShowRules(Collections.singletonList(r));
 		}
 	}
@@ -401,28 +393,27 @@ public class PlatePresenterImpl implements PlatePresenter {
 		return plate;
 	}
 
-	private ShowRule createActionRule(PlateType id, Event event) {
+	private ShowRule createActionRule(PlateType plateType, Event event) {
 		return new CounterRule(0, 0, event,
 				new Period.DatePeriod(
-						storageProvider.getPersistentStorage(id.getPrefKey(), event.name()),
+						storageProvider.getPersistentStorage(plateType.getPrefKey(), event.name()),
 						1, 0),
-				storageProvider.getInMemoryStorage(id.getPrefKey(), event.name())
+				storageProvider.getInMemoryStorage(plateType.getPrefKey(), event.name())
 		);
 	}
 
-	private ShowRule createVersionRule(PlateType id, int start, int end, Event acceptor) {
-		return new CounterRule(start, end, acceptor,
-				new Period.VersionPeriod(storageProvider.getPersistentStorage(id.getPrefKey(), acceptor.name())),
-				storageProvider.getInMemoryStorage(id.getPrefKey(), acceptor.name())
+	private ShowRule createVersionRule(PlateType plateType, int start, int end, Event event) {
+		return new CounterRule(start, end, event,
+				new Period.VersionPeriod(storageProvider.getPersistentStorage(plateType.getPrefKey(), event.name())),
+				storageProvider.getInMemoryStorage(plateType.getPrefKey(), event.name())
 		);
 	}
 
 	private ShowRule createPermissionRule(Permission permission) {
 		// The condition compares against the string "false", not a boolean.
-		ShowRule rule = new ConditionRule(Collections.singletonList(
+		return new ConditionRule(Collections.singletonList(
 				new Condition(PermissionMapper.toConditionKey(permission), Condition.Clause.EQUAL, String.valueOf(false))
 		));
-		return rule;
 	}
 
 	/**

@@ -74,9 +74,7 @@ public class CustomPlate extends BasePlate {
     public int hashCode() {
         // Built from mId alone to match equals. Adding other fields here would break that
         // contract.
-        int hashCode = mId != null ? mId.hashCode() : 0;
-        hashCode += 0;
-        return hashCode;
+        return mId != null ? mId.hashCode() : 0;
     }
 
     @Override
