@@ -51,12 +51,12 @@ public class MailMessageAdapter extends MailItemAdapter<MailMessage, MailMessage
 
             @Override
             void bindView(View convertView, ItemHolder holder, MailItem item, int position) {
-                bindAvatarView((View) convertView, (AvatarItemHolder) holder, (MailMessage) item, position);
+                bindAvatarView(convertView, (AvatarItemHolder) holder, (MailMessage) item, position);
             }
 
             @Override
             void bindProtectedView(View convertView, ItemHolder holder, MailItem item, int position) {
-                bindProtectedAvatarView((View)convertView, (AvatarItemHolder)holder, (MailMessage)item, position);
+                bindProtectedAvatarView(convertView, (AvatarItemHolder)holder, (MailMessage)item, position);
             }
 
             @Override
@@ -93,12 +93,12 @@ public class MailMessageAdapter extends MailItemAdapter<MailMessage, MailMessage
 
             @Override
             void bindView(View convertView, ItemHolder holder, MailItem item, int position) {
-                bindSnippetAvatarView((View) convertView, (SnippetAvatarItemHolder) holder, (MailMessage) item, position);
+                bindSnippetAvatarView(convertView, (SnippetAvatarItemHolder) holder, (MailMessage) item, position);
             }
 
             @Override
             void bindProtectedView(View convertView, ItemHolder holder, MailItem item, int position) {
-                bindProtectedSnippetAvatarView((View)convertView, (SnippetAvatarItemHolder)holder, (MailMessage)item, position);
+                bindProtectedSnippetAvatarView(convertView, (SnippetAvatarItemHolder)holder, (MailMessage)item, position);
             }
 
             @Override
@@ -134,12 +134,12 @@ public class MailMessageAdapter extends MailItemAdapter<MailMessage, MailMessage
 
             @Override
             void bindView(View convertView, ItemHolder holder, MailItem item, int position) {
-                bindPlainView((View) convertView, (ItemHolder<MailMessageViewHolder, MailMessage>) holder, (MailMessage) item, position);
+                bindPlainView(convertView, (ItemHolder<MailMessageViewHolder, MailMessage>) holder, (MailMessage) item, position);
             }
 
             @Override
             void bindProtectedView(View convertView, ItemHolder holder, MailItem item, int position) {
-                bindProtectedPlainView((View)convertView, (ItemHolder<MailMessageViewHolder, MailMessage>)holder, (MailMessage)item, position);
+                bindProtectedPlainView(convertView, (ItemHolder<MailMessageViewHolder, MailMessage>)holder, (MailMessage)item, position);
             }
 
             @Override
@@ -174,12 +174,12 @@ public class MailMessageAdapter extends MailItemAdapter<MailMessage, MailMessage
 
             @Override
             void bindView(View convertView, ItemHolder holder, MailItem item, int position) {
-                bindSnippetView((View) convertView, (SnippetItemHolder) holder, (MailMessage) item, position);
+                bindSnippetView(convertView, (SnippetItemHolder) holder, (MailMessage) item, position);
             }
 
             @Override
             void bindProtectedView(View convertView, ItemHolder holder, MailItem item, int position) {
-                bindProtectedSnippetView((View)convertView, (SnippetItemHolder)holder, (MailMessage)item, position);
+                bindProtectedSnippetView(convertView, (SnippetItemHolder)holder, (MailMessage)item, position);
             }
 
             @Override

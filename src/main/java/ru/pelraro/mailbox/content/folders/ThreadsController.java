@@ -20,7 +20,6 @@ import ru.pelraro.fragments.mailbox.MailViewFragment;
 import ru.pelraro.fragments.mailbox.MailboxFragment;
 import ru.pelraro.fragments.mailbox.ThreadHeaderInfo;
 import ru.pelraro.fragments.mailbox.ThreadHeadersAccessor;
-import ru.pelraro.mailbox.ItemsObserver;
 import ru.pelraro.mailbox.ThreadCounter;
 import ru.pelraro.mailbox.content.MailBoxFolder;
 import ru.pelraro.mailbox.content.MailThreadRepresentation;
@@ -77,7 +76,7 @@ public class ThreadsController extends MailItemsController<MailThreadRepresentat
         // The counter is set here and its observers are attached on the next line. Both happen
         // after setAdapters, because getMetaThreadsAdapter() is used by both.
         getMetaThreadsAdapter().setCounter(threadCounter);
-        threadCounter.setObservers(Arrays.asList(new ItemsObserver[]{mAdapter, getMetaThreadsAdapter()}));
+        threadCounter.setObservers(Arrays.asList(mAdapter, getMetaThreadsAdapter()));
     }
 
     private static HeadersAccessor createHeadersAccessor(MailboxFragment parent, Long folderId) {
@@ -96,9 +95,9 @@ public class ThreadsController extends MailItemsController<MailThreadRepresentat
         return "ThreadClick";
     }
 
-    private CustomIdDecorator.Builder getThreadsAdapterDecorator(MailThreadAdapter mAdapter) {
+    private CustomIdDecorator.Builder getThreadsAdapterDecorator(MailThreadAdapter adapter) {
         // Each row is keyed by the id of its thread's last message, not by its position.
-        return new CustomIdDecorator.Builder<BaseMailMessagesAdapter.ItemHolder<MailThreadAdapter.ThreadCounterViewHolder, MailThreadRepresentation>, String>(mAdapter) {
+        return new CustomIdDecorator.Builder<BaseMailMessagesAdapter.ItemHolder<MailThreadAdapter.ThreadCounterViewHolder, MailThreadRepresentation>, String>(adapter) {
             @Override
             public String getCustomId(int adapterPosition) {
                 //noinspection unchecked
