@@ -80,9 +80,9 @@ public class SpamPresenter implements MailboxActions, SpamActions
 		view.showSenderNamesError();
 	}
 
-	private void showMessagesCount(int messagesCount, int threadsCount)
+	private void showMessagesCount(int messagesCount, int unreadCount)
 	{
-		view.showMessagesCount(messagesCount, threadsCount);
+		view.showMessagesCount(messagesCount, unreadCount);
 	}
 
 	private void showMessagesCountError()
@@ -120,8 +120,8 @@ public class SpamPresenter implements MailboxActions, SpamActions
 	}
 
 	/**
-	 * Requests message and thread counts for the selected ids. The ids are treated as thread ids
-	 * when the entity is THREAD.
+	 * Requests the counts of all and of unread letters for the selected ids. The ids are treated
+	 * as thread ids when the entity is THREAD.
 	 */
 	private static class MessagesCountEvent extends PresenterAccessEvent<SpamPresenter> implements DataManager.OnMessagesCountLoadListener
 	{
@@ -163,14 +163,14 @@ public class SpamPresenter implements MailboxActions, SpamActions
 		}
 
 		@Override
-		public void onMessagesCountLoaded(final int messagesCount, final int threadsCount)
+		public void onMessagesCountLoaded(final int messagesCount, final int unreadCount)
 		{
 			handleEventResult(new ResultHandler<SpamPresenter>()
 			{
 				@Override
 				public void handle(SpamPresenter presenter)
 				{
-					presenter.showMessagesCount(messagesCount, threadsCount);
+					presenter.showMessagesCount(messagesCount, unreadCount);
 				}
 			});
 		}

@@ -455,14 +455,14 @@ public interface DataManager {
     /**
      * The listener gets onStateChanged with the new state, or onUpdateOptionFailed.
      */
-    void setMetaThreadsEnabled(boolean isMetaThreadsRequired, String mProfile, MetaThreadsOptionChangeListener metaThreadsOptionChangeListener);
+    void setMetaThreadsEnabled(boolean isMetaThreadsRequired, String profile, MetaThreadsOptionChangeListener metaThreadsOptionChangeListener);
 
 
     /**
      * messageId, accountName and key are all Strings; keep their order. progressCallback reports
      * progress while callback gets the final result.
      */
-    CancelableRequest loadAttaches(AccessCallBackHolder mAccessCallBackHolder, Collection<AttachInformation> attaches, String messageId, String accountName, String key, ProgressCallback<LoadAttachesCommand.Progress> progressCallback, CommandCallback callback) throws AccessibilityException;
+    CancelableRequest loadAttaches(AccessCallBackHolder accessCallBackHolder, Collection<AttachInformation> attaches, String messageId, String accountName, String key, ProgressCallback<LoadAttachesCommand.Progress> progressCallback, CommandCallback callback) throws AccessibilityException;
 
     interface OnSenderNamesLoadListener {
         /**
